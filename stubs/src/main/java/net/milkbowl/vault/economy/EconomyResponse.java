@@ -1,0 +1,17 @@
+// Stand-in for Vault's API: the outcome of a transaction.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse
+{
+	final boolean success;
+
+	public EconomyResponse(boolean success)
+	{
+		this.success = success;
+	}
+
+	public boolean transactionSuccess()
+	{
+		return success;
+	}
+}

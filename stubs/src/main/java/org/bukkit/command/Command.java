@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's Bukkit API: a command that plugin.yml declares.
+package org.bukkit.command;
+
+public class Command
+{
+}
