@@ -30,7 +30,7 @@ public class AccessChest
 		 
 		 Location loc = new Location(world, x, y, z);
 		 
-		 if (!loc.getBlock().getType().equals(Material.CHEST))
+		 if (!loc.getBlock().getType().equals(Material.CHEST) && !loc.getBlock().getType().equals(Material.TRAPPED_CHEST))
 		 {
 			 p.sendMessage(ChatColor.RED + "It appears that your chests location has moved! Delete the chest with " + ChatColor.YELLOW + "/delchest");
 			 return null;

@@ -135,7 +135,7 @@ public class Main extends JavaPlugin{
 					
 				} else {
 					
-					setchest.createOther(player, args[1], (Player) getServer().getOfflinePlayer(args[0]));
+					setchest.createOther(player, args[1], getServer().getOfflinePlayer(args[0]));
 					
 				}
 				
@@ -225,7 +225,7 @@ public class Main extends JavaPlugin{
 			 }
 				  
 		}	
-		return false; 
+		return true; 
 	}
 	
 }

@@ -6,6 +6,7 @@ import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.PermissionAttachmentInfo;
@@ -41,8 +42,9 @@ public class SetChest
         		 amount = 9999999;
         		 continue;
              }
+             if(!x.matches("[0-9]+")) continue;
              int num = Integer.parseInt(x);
-             amount = num;
+             amount = Math.max(amount, num);
 
          }
 		 
@@ -94,7 +96,7 @@ public class SetChest
 		 
 	 }
 	 
-	 public void createOther(Player p, String name, Player other)
+	 public void createOther(Player p, String name, OfflinePlayer other)
 	 {
 		 if(!settings.getData().contains(other.getUniqueId().toString())){
 				
@@ -122,21 +124,21 @@ public class SetChest
 
 			 setChest(name, chests, block, other);
 			 p.sendMessage(ChatColor.YELLOW + "Chest Created with the name: " + ChatColor.AQUA + name + ChatColor.YELLOW + " for: " + ChatColor.BLUE + other.getName());
-			 other.sendMessage(ChatColor.YELLOW + "A chest has been created for you! Use " + ChatColor.BLUE + "/Chest " + name + ChatColor.YELLOW + " To access it!");
+			 if(other instanceof Player) ((Player) other).sendMessage(ChatColor.YELLOW + "A chest has been created for you! Use " + ChatColor.BLUE + "/Chest " + name + ChatColor.YELLOW + " To access it!");
 			 
 		     
 		 }
 		 
 	 }
 	 
-	 public void setChest(String name, List<String> chests, Block block, Player p)
+	 public void setChest(String name, List<String> chests, Block block, OfflinePlayer p)
 	 {
 		 chests.add(name);
 		 settings.getData().set(p.getUniqueId().toString() + ".chests", chests);
 		 settings.getData().set(p.getUniqueId().toString() + "." + name + ".x", block.getLocation().getX());
 		 settings.getData().set(p.getUniqueId().toString() + "." + name + ".y", block.getLocation().getY());
 	     settings.getData().set(p.getUniqueId().toString() + "." + name + ".z", block.getLocation().getZ());
-		 settings.getData().set(p.getUniqueId().toString() + "." + name + ".world", p.getWorld().getName());
+		 settings.getData().set(p.getUniqueId().toString() + "." + name + ".world", block.getLocation().getWorld().getName());
 	     settings.saveData();
 	 }	 
 

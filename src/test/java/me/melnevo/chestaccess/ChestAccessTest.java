@@ -117,10 +117,10 @@ public class ChestAccessTest
 	@Test
 	public void giveChestAndGcStoreTheChestForTheOtherPlayer() throws Exception
 	{
-		String out = run("", STEVE, "steve /givechest alex box", "steve /gc alex bag");
+		String out = run("", STEVE, "steve /givechest alex box", "steve /gc alex bag", "quit alex", "steve /gc alex old");
 		assertTrue(out.contains("[steve] Chest Created with the name: box for: alex"));
 		assertTrue(out.contains("[alex] A chest has been created for you! Use /Chest bag"));
-		assertEquals("[box, bag]", chests("alex").toString());
+		assertEquals("[box, bag, old]", chests("alex").toString());
 		assertEquals("[]", chests("steve").toString());
 	}
 
@@ -170,21 +170,23 @@ public class ChestAccessTest
 	public void chestLimitComesFromPermissions() throws Exception
 	{
 		String out = run("", STEVE, "steve /setchest a", "steve /setchest b", "steve /setchest c", "perm steve chestaccess.unlimited", "steve /setchest c",
-				"perm alex chestaccess.setchest", "look alex 1 2 3", "alex /setchest a", "perm alex chestaccess.amount.unlimited", "alex /setchest b");
+				"perm alex chestaccess.setchest", "look alex 1 2 3", "alex /setchest a", "perm alex chestaccess.amount.unlimited", "alex /setchest b",
+				"perm alex chestaccess.amount.1", "alex /setchest c");
 		assertTrue(out.contains("[steve] You can only have 2 chests!"));
 		assertEquals("[a, b, c]", chests("steve").toString());
 		assertTrue(out.contains("[alex] You can only have 0 chests!"));
-		assertEquals("[b]", chests("alex").toString());
+		assertEquals("[b, c]", chests("alex").toString());
 	}
 
 	@Test
 	public void settingNeedsAChestAndAFreeName() throws Exception
 	{
 		String out = run("", STEVE, "steve /setchest home", "steve /setchest home", "block 4 5 6 TRAPPED_CHEST", "look steve 4 5 6", "steve /setchest trap",
-				"steve /givechest alex trap", "steve /givechest alex trap", "block 4 5 6 STONE", "steve /givechest alex stone");
+				"steve /givechest alex trap", "steve /givechest alex trap", "steve /gc steve t", "steve /chest t", "block 4 5 6 STONE", "steve /givechest alex stone");
 		assertEquals(2, count(out, "already in use"));
 		assertEquals(2, count(out, "must be looking at a chest"));
-		assertEquals("[home]", chests("steve").toString());
+		assertTrue(out.contains("[steve] opens 4 5 6"));
+		assertEquals("[home, t]", chests("steve").toString());
 		assertEquals("[trap]", chests("alex").toString());
 	}
 

@@ -21,6 +21,11 @@ public class Location
 		return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
+	public World getWorld()
+	{
+		return world;
+	}
+
 	public double getX()
 	{
 		return x;

@@ -6,11 +6,13 @@ import java.util.UUID;
 
 public class OfflinePlayer
 {
+	final String name;
 	final UUID id;
 	final boolean played;
 
-	public OfflinePlayer(UUID id, boolean played)
+	public OfflinePlayer(String name, UUID id, boolean played)
 	{
+		this.name = name;
 		this.id = id;
 		this.played = played;
 	}
@@ -18,6 +20,11 @@ public class OfflinePlayer
 	public static UUID offlineId(String name)
 	{
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+	}
+
+	public String getName()
+	{
+		return name;
 	}
 
 	public UUID getUniqueId()

@@ -2,7 +2,9 @@
 package org.bukkit;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -15,6 +17,7 @@ public class Server
 	final Logger logger = Logger.getLogger("Minecraft");
 	final World world = new World("world");
 	final Map<String, Player> players = new HashMap<>();
+	final Set<String> played = new HashSet<>();
 	final PluginManager pluginManager = new PluginManager();
 	final ServicesManager servicesManager = new ServicesManager();
 
@@ -37,12 +40,12 @@ public class Server
 				return p;
 			}
 		}
-		return new OfflinePlayer(id, false);
+		return new OfflinePlayer(null, id, false);
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name)
 	{
-		return players.containsKey(name) ? players.get(name) : new OfflinePlayer(OfflinePlayer.offlineId(name), false);
+		return players.containsKey(name) ? players.get(name) : new OfflinePlayer(name, OfflinePlayer.offlineId(name), played.contains(name));
 	}
 
 	public PluginManager getPluginManager()

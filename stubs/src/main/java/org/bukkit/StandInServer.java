@@ -65,6 +65,10 @@ public class StandInServer
 			if (w[0].equals("join"))
 			{
 				server.players.put(w[1], new Player(w[1], server.world));
+			} else if (w[0].equals("quit"))
+			{
+				server.players.remove(w[1]);
+				server.played.add(w[1]);
 			} else if (w[0].equals("perm"))
 			{
 				p.permissions.add(w[2]);

@@ -1,7 +1,7 @@
 // Stand-in for the Minecraft server's Bukkit API: an online player, driven from the stand-in server's console.
 package org.bukkit.entity;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -16,27 +16,18 @@ import org.bukkit.permissions.PermissionAttachmentInfo;
 
 public class Player extends OfflinePlayer implements CommandSender
 {
-	final String name;
-	final World world;
-	public final Set<String> permissions = new HashSet<>();
+	public final Set<String> permissions = new LinkedHashSet<>();
 	public Block target;
 
 	public Player(String name, World world)
 	{
-		super(offlineId(name), true);
-		this.name = name;
-		this.world = world;
+		super(name, offlineId(name), true);
 		target = new Block(new Location(world, 0, 0, 0));
 	}
 
 	public void sendMessage(String message)
 	{
-		System.out.println("[" + name + "] " + message.replaceAll("\u00a7.", ""));
-	}
-
-	public String getName()
-	{
-		return name;
+		System.out.println("[" + getName() + "] " + message.replaceAll("\u00a7.", ""));
 	}
 
 	public boolean hasPermission(String node)
@@ -46,17 +37,12 @@ public class Player extends OfflinePlayer implements CommandSender
 
 	public Set<PermissionAttachmentInfo> getEffectivePermissions()
 	{
-		return permissions.stream().map(p -> new PermissionAttachmentInfo(p, true)).collect(Collectors.toSet());
+		return permissions.stream().map(p -> new PermissionAttachmentInfo(p, true)).collect(Collectors.toCollection(LinkedHashSet::new));
 	}
 
 	public Block getTargetBlock(Set<Material> transparent, int maxDistance)
 	{
 		return target;
-	}
-
-	public World getWorld()
-	{
-		return world;
 	}
 
 	public void openInventory(Inventory inventory)
