@@ -43,8 +43,7 @@ public class AccessChest
 			 {
 				 p.sendMessage(ChatColor.GREEN + "$" + Main.plugin.getConfig().getDouble("accesschest_price") + " has been deducted from your account to access your chest!");
 				 Chest chest = (Chest)loc.getBlock().getState();
-				 Inventory inv = chest.getInventory();
-				 return inv;
+				 return chest.getInventory();
 				 
 			 }else{
 				 p.sendMessage(ChatColor.RED + "Sorry you don't have enough money to open your chest! It costs $" + Main.plugin.getConfig().getDouble("accesschest_price") + "!");
@@ -52,14 +51,12 @@ public class AccessChest
 		 } else if (p.hasPermission("chestaccess.economybypass")){
 			 
 			 Chest chest = (Chest)loc.getBlock().getState();
-			 Inventory inv = chest.getInventory();
-			 return inv;
+			 return chest.getInventory();
 			 
 		 } else if(!Main.plugin.getConfig().getBoolean("economy_enabled")){
 			 
 			 Chest chest = (Chest)loc.getBlock().getState();
-			 Inventory inv = chest.getInventory();
-			 return inv;
+			 return chest.getInventory();
 		 }
 		return null;
 		 
